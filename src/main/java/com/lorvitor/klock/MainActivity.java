@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onFinish() {
                     btn1.setEnabled(false);
-                    tst("Player 1");
+                    tst("Player 2");
                 }
             }.start();
         });
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onFinish() {
                     btn2.setEnabled(false);
-                    tst("Player 2");
+                    tst("Player 1");
                 }
             }.start();
 
