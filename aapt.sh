@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Run by Maven in target/: unpacks the aars in aar/ (classes to classes/) and compiles all
-# resources into app.apk, writing the libraries' R classes to gen/ (the app's R is checked in).
+# Run by Maven in target/: unpacks the aars and compiles all resources into app.apk and
+# the libraries' R classes.
 set -e
 rm -rf aar-x gen; mkdir -p aar-x gen classes; res=; pkgs=
 for a in aar/*.aar; do

@@ -155,6 +155,12 @@ public class MainActivity extends AppCompatActivity {
 
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cnt1 != null) cnt1.cancel();
+        if (cnt2 != null) cnt2.cancel();
+    }
+    @Override
     public void onBackPressed() {
         Toast.makeText(this, "There is no going back", Toast.LENGTH_SHORT).show();
     }

@@ -27,10 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * The phone's part, from the console (see README): launches MainActivity with the system
- * properties "min" and "sec" as extras, then acts on each line of standard input.
- */
+/** The phone's part, from the console: see the README's Start. */
 @RunWith(RobolectricTestRunner.class)
 public class KlockConsole {
 

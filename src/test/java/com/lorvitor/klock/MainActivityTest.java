@@ -2,6 +2,7 @@ package com.lorvitor.klock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,21 +21,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     private void start(String min, String sec) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("min", min).putExtra("sec", sec);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
     }
 
-    /** Taps an open button, as a touch can. */
     private void tap(int id) {
         assertTrue(open(id));
         activity.findViewById(id).performClick();
@@ -92,6 +95,12 @@ public class MainActivityTest {
 
     @Test
     public void flagFallNamesTheOtherPlayerAndOkayFinishes() {
+        start("1", "0");
+        tap(R.id.btn_2);
+        controller.destroy();
+        pass(61);
+        assertNull(ShadowDialog.getLatestDialog());
+
         start("1", "0");
         tap(R.id.btn_1);
         pass(61);
