@@ -56,8 +56,8 @@ public class MainActivity extends AppCompatActivity {
         store2 = time;
 
         // Shows the minutes as typed, without padding, until the first tick reformats the label.
-        txt1.setText("00" + ":" + min + ":" + "00");
-        txt2.setText("00" + ":" + min + ":" + "00");
+        txt1.setText("00:" + min + ":00");
+        txt2.setText("00:" + min + ":00");
 
         btn2.setOnClickListener(view -> {
 
@@ -92,15 +92,14 @@ public class MainActivity extends AppCompatActivity {
                     store1 = millisUntilFinished;
                     int mms = (int)(store1/1000)/60;
                     int sss = (int)(store1/1000)%60;
-                    int total_time = (60)*mms;
+                    int total_time = 60 * mms;
                     // Fraction of the starting time left, scaled by 100000; with min=5 and 3:00
                     // remaining, 180 / 300000 * 100000 = 60, so the bar's max must match this
                     // scale.
-                    run1 = ((total_time + sss) / ((time * 1.00)))*100000;
+                    run1 = ((total_time + sss) / (time * 1.00))*100000;
                     prg1.setProgress((int) run1);
 
-                    String txt_time = String.format("%02d:%02d:%02d",0,mms,sss);
-                    txt1.setText(txt_time);
+                    txt1.setText(String.format("%02d:%02d:%02d",0,mms,sss));
                 }
 
                 @Override
@@ -133,11 +132,10 @@ public class MainActivity extends AppCompatActivity {
                     store2 = millisUntilFinished;
                     int mms = (int)(store2/1000)/60;
                     int sss = (int)(store2/1000)%60;
-                    int total_time = (60)*mms;
-                    run2 = ((total_time + sss) / ((time * 1.00)))*100000;
+                    int total_time = 60 * mms;
+                    run2 = ((total_time + sss) / (time * 1.00))*100000;
                     prg2.setProgress((int) run2);
-                    String txt_time = String.format("%02d:%02d:%02d",0,mms,sss);
-                    txt2.setText(txt_time);
+                    txt2.setText(String.format("%02d:%02d:%02d",0,mms,sss));
                 }
 
                 @Override
