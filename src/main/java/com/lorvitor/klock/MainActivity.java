@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onFinish() {
                     btn1.setEnabled(false);
-                    tst("Player 2");
+                    showWinner("Player 2");
                 }
             }.start();
         });
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onFinish() {
                     btn2.setEnabled(false);
-                    tst("Player 1");
+                    showWinner("Player 1");
                 }
             }.start();
 
@@ -166,11 +166,11 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Announces the winner and closes the activity when the dialog is confirmed.
      */
-    public void tst(String play) {
+    public void showWinner(String player) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("quit");
-        builder.setMessage(play+" has won!");
+        builder.setMessage(player+" has won!");
         builder.setIcon(R.drawable.ic_baseline_add_alarm_24);
         builder.setPositiveButton("okay", (dialog, which) -> finish());
         builder.create().show();
