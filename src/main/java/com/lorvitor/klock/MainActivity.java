@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 public class MainActivity extends AppCompatActivity {
 
-    int clk1=0, clk2=0, inc =0;
+    int clk1=0, clk2=0, moves =0;
     private int sec_time;
     private int time;
     private CountDownTimer cnt1;
@@ -63,13 +63,13 @@ public class MainActivity extends AppCompatActivity {
 
             btn2.setEnabled(false);
             btn1.setEnabled(true);
-            inc++;
+            moves++;
             // A player whose time is used up is never re-enabled, so the game cannot go back to
             // them.
             if (store1 < 1){
                 btn1.setEnabled(false);
             }
-            if (inc > 1){
+            if (moves > 1){
                 // Adds the increment to player 2 on every handoff except the very first press, so
                 // the opening move earns no bonus.
                 store2 = store2 + sec_time ;
@@ -113,12 +113,12 @@ public class MainActivity extends AppCompatActivity {
         btn1.setOnClickListener(view -> {
             btn1.setEnabled(false);
             btn2.setEnabled(true);
-            inc++;
+            moves++;
             if (store2 < 1){
                 btn2.setEnabled(false);
 
             }
-            if (inc > 1){
+            if (moves > 1){
                 store1 = store1 + sec_time;
             }
             if (clk1 > 0||clk2 > 0 ){
